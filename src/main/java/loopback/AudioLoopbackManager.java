@@ -18,13 +18,12 @@ public final class AudioLoopbackManager {
             job.cancel(false);
             job = null;
         }
+        // release() stops first, and skips that stop where setup left them uninitialized.
         if (record != null) {
-            record.stop();
             record.release();
             record = null;
         }
         if (track != null) {
-            track.stop();
             track.release();
             track = null;
         }
