@@ -92,7 +92,7 @@ public final class ChannelCallHandler implements ChannelCallListener {
                         Intent intent = new Intent(activity, MediaPlaybackService.class);
                         // Android 8.0 (API 26) and later take a separate start path.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            org.apache.tika.pipes.a_2.n(activity, intent);
+                            activity.startForegroundService(intent);
                         } else {
                             activity.startService(intent);
                         }
