@@ -3,19 +3,19 @@ package loopback;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 
-import java.util.concurrent.Future;
+import kotlinx.coroutines.Job;
 
 public final class AudioLoopbackManager {
     // The pump reads running from its own thread.
     public volatile boolean running;
     public AudioRecord record;
     public AudioTrack track;
-    public Future<?> job;
+    public Job job;
 
     public final void stop() {
         running = false;
         if (job != null) {
-            job.cancel(false);
+            job.cancel(null);
             job = null;
         }
         // release() stops first, and skips that stop where setup left them uninitialized.

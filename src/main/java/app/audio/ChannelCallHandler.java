@@ -15,8 +15,12 @@ import com.launchpod.ca.launchpod.MediaPlaybackService;
 
 import loopback.AudioLoopbackManager;
 
-import tasks.TaskBuilders;
-import tasks.ThreadPools;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles method calls for one channel, which is chosen by kind.
@@ -63,7 +67,7 @@ public final class ChannelCallHandler implements ChannelCallListener {
                                 manager.running = true;
                                 // The pump runs on the background pool, which keeps its blocking
                                 // reads off the caller's thread.
-                                manager.job = TaskBuilders.launch(TaskBuilders.createScope(ThreadPools.background), null, new LoopbackPump(minBufferSize, manager, null), 3);
+                                manager.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoopbackPump(minBufferSize, manager, null));
                             } catch (Exception e) {
                                 // On any failure during setup, stop releases whatever was already
                                 // created, and only the error reply is sent.

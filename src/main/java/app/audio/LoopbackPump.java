@@ -1,37 +1,35 @@
 package app.audio;
 
-import outcome.OutcomeChecks;
+import kotlin.ResultKt;
 
-import resume.Resumption;
+import kotlin.coroutines.Continuation;
 
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import callables.BinaryCall;
+import kotlin.jvm.functions.Function2;
 
 import loopback.AudioLoopbackManager;
 
-import tasks.TaskScope;
-
-import units.NoValue;
+import kotlin.Unit;
 
 /**
  * Pumps audio from the manager's recorder to its track until the manager stops running.
  */
-public final class LoopbackPump extends SuspendBlock implements BinaryCall {
+public final class LoopbackPump extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int bufferSize;
     public final AudioLoopbackManager manager;
 
-    public LoopbackPump(int bufferSize, AudioLoopbackManager audioLoopbackManager, Resumption completion) {
+    public LoopbackPump(int bufferSize, AudioLoopbackManager audioLoopbackManager, Continuation completion) {
         super(2, completion);
         this.bufferSize = bufferSize;
         this.manager = audioLoopbackManager;
     }
 
     @Override
-    public final Resumption create(Resumption completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         AudioLoopbackManager audioLoopbackManager = manager;
         return new LoopbackPump(bufferSize, audioLoopbackManager, completion);
     }
@@ -39,12 +37,12 @@ public final class LoopbackPump extends SuspendBlock implements BinaryCall {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a new instance bound to the given completion and runs it at once.
-        return ((LoopbackPump) create((Resumption) completion, (TaskScope) scope)).invokeSuspend(NoValue.INSTANCE);
+        return ((LoopbackPump) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        OutcomeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The buffer is allocated once per run, and a read never asks for more than bufferSize
         // bytes.
         byte[] buffer = new byte[bufferSize];
@@ -54,7 +52,7 @@ public final class LoopbackPump extends SuspendBlock implements BinaryCall {
             // running is checked on every pass, so a stop takes effect after at most one blocking
             // read.
             if (!manager.running) {
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             AudioRecord audioRecord = (AudioRecord) manager.record;
             // Record and track are read again on each pass and may be null. A null recorder skips
