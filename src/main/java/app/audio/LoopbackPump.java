@@ -64,7 +64,7 @@ public final class LoopbackPump extends SuspendLambda implements Function2<Objec
             if (read > 0) {
                 AudioTrack audioTrack = (AudioTrack) manager.track;
                 if (audioTrack != null) {
-                    new Integer(audioTrack.write(buffer, 0, read));
+                    audioTrack.write(buffer, 0, read);
                 }
             }
         }
