@@ -6,8 +6,11 @@ import channels.ChannelCall;
 import channels.ChannelCallListener;
 
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
 import android.os.Build;
 
 import com.launchpod.ca.launchpod.MainActivity;
@@ -51,9 +54,9 @@ public final class ChannelCallHandler implements ChannelCallListener {
                                 // The recorder's minimum buffer size is reused for the track and
                                 // as the pump's read size, so all three work in the same chunk
                                 // size.
-                                int minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
-                                manager.record = new AudioRecord(1, 44100, 16, 2, minBufferSize);
-                                manager.track = new AudioTrack(3, 44100, 4, 2, minBufferSize, 1);
+                                int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                                manager.record = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
+                                manager.track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
                                 AudioRecord audioRecord = (AudioRecord) manager.record;
                                 if (audioRecord != null) {
                                     audioRecord.startRecording();
@@ -95,7 +98,7 @@ public final class ChannelCallHandler implements ChannelCallListener {
                     if ("startForegroundService".equals(method)) {
                         Intent intent = new Intent(activity, MediaPlaybackService.class);
                         // Android 8.0 (API 26) and later take a separate start path.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             activity.startForegroundService(intent);
                         } else {
                             activity.startService(intent);

@@ -17,7 +17,7 @@ public class MediaPlaybackService extends Service {
     public void onCreate() {
         super.onCreate();
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = NotificationChannelHelper.createMusicChannel(CHANNEL_ID);
             NotificationChannelHelper.disableVibration(channel);
             NotificationChannelHelper.disableBadge(channel);
